@@ -8,8 +8,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.ads.b0.a_2;
-import com.google.android.gms.ads.b0.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * flag.
  */
 public class InterstitialAdManager{
-    private static a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static int showCount;
     private static boolean adShowing;
     private Activity activity;
@@ -32,7 +32,7 @@ public class InterstitialAdManager{
      * Returns null when no ad is loaded, one is already marked as showing, or four ads have
      * already been handed out. Since showCount > 3 blocks, only counts 0 through 3 pass.
      */
-    static a_2 takeAd(){
+    static InterstitialAd takeAd(){
         if (interstitialAd == null || adShowing ||
                 showCount > 3 ) return null;
 
@@ -48,30 +48,30 @@ public class InterstitialAdManager{
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds).build());
         // Loading is asynchronous. interstitialAd is set later, from the callbacks below.
-        a_2.load(activity.getApplicationContext(), activity.getString(
+        InterstitialAd.load(activity.getApplicationContext(), activity.getString(
                 R.string.fullscreen_ad_unit_id),adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        loadAdError.c();
+                        loadAdError.getMessage();
                         // After a failure, takeAd returns null until a later load succeeds.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                     }
                 });
         if (interstitialAd != null)
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {}
+                public void onAdShowedFullScreenContent() {}
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
                 @Override
-                public void d() {
+                public void onAdDismissedFullScreenContent() {
                     // Clearing the shared ad makes takeAd return null until another load
                     // completes.
                     interstitialAd = null;

@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		if (drawer.C(GravityCompat.START)) {
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
@@ -292,14 +292,14 @@ public class MainActivity extends AppCompatActivity
 				/* "open drawer" description for accessibility */  R.string.navigation_drawer_open,
 				/* "close drawer" description for accessibility */  R.string.navigation_drawer_close) {
 			 @Override
-			 public void c(View drawerView) {
+			 public void onDrawerOpened(View drawerView) {
 				// hide the keyboard
-				super.c(drawerView);
+				super.onDrawerOpened(drawerView);
 				hideKeyboard();
 			 }
 			 @Override
-			 public void d(View drawerView) {
-			  	super.d(drawerView);
+			 public void onDrawerClosed(View drawerView) {
+			  	super.onDrawerClosed(drawerView);
 			 }
 		};
 		// add a listener that listens to the drawer's status/transition

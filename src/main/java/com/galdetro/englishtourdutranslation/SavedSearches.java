@@ -48,7 +48,7 @@ public class SavedSearches extends AppCompatActivity {
 		queryBuilder.setTables("saved_searches");
 
 		// open the database file
-		String databaseFileName = "/data/data/com.example.englishtourdutranslation/databases/dictionary.db";
+		String databaseFileName = "/data/data/com.galdetro.englishtourdutranslation/databases/dictionary.db";
 		// open the database as writable
 		database = SQLiteDatabase.openDatabase(databaseFileName, null, SQLiteDatabase.OPEN_READWRITE);
         // create the query, the values are passed as arguments
@@ -66,14 +66,14 @@ public class SavedSearches extends AppCompatActivity {
      * Returns the rows ordered by word, or null rather than an empty list when none exist. Callers
      * test for null.
      */
-    public ArrayList<SavedSearch> getSavedSearches() {
+    public ArrayList<SavedSearchItem> getSavedSearches() {
         // create a query builder
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // set the appropriate table to query
         queryBuilder.setTables("saved_searches");
 
         // open the database file
-        String databaseFileName = "/data/data/com.example.englishtourdutranslation/databases/dictionary.db";
+        String databaseFileName = "/data/data/com.galdetro.englishtourdutranslation/databases/dictionary.db";
         // open the database
         database = SQLiteDatabase.openOrCreateDatabase(databaseFileName, null);
         // define which columns to get from the saved searches
@@ -84,12 +84,12 @@ public class SavedSearches extends AppCompatActivity {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // prepare an array to hold all the saved searches
-                ArrayList<SavedSearch> suggestions = new ArrayList<>();
+                ArrayList<SavedSearchItem> suggestions = new ArrayList<>();
                 // when the cursor is not empty, get the saved searches from it
                 if (cursor.moveToFirst()) {
                     do {
                         // add the word to the array of saved searches
-						suggestions.add(new SavedSearch(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
+						suggestions.add(new SavedSearchItem(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
                     } while (cursor.moveToNext());
                 }
                 // close the database
@@ -111,7 +111,7 @@ public class SavedSearches extends AppCompatActivity {
 	 */
 	public boolean isSearchSaved(Integer id) {
 		// open the database file
-		String databaseFileName = "/data/data/com.example.englishtourdutranslation/databases/dictionary.db";
+		String databaseFileName = "/data/data/com.galdetro.englishtourdutranslation/databases/dictionary.db";
 		// open the database
 		database = SQLiteDatabase.openOrCreateDatabase(databaseFileName, null);
 		// build the selection query, based on the word's ID
@@ -158,7 +158,7 @@ public class SavedSearches extends AppCompatActivity {
         queryBuilder.setTables("saved_searches");
 
         // open the database file
-        String databaseFileName = "/data/data/com.example.englishtourdutranslation/databases/dictionary.db";
+        String databaseFileName = "/data/data/com.galdetro.englishtourdutranslation/databases/dictionary.db";
         // open the database as writable
         database = SQLiteDatabase.openDatabase(databaseFileName, null, SQLiteDatabase.OPEN_READWRITE);
         // create the query
@@ -179,7 +179,7 @@ public class SavedSearches extends AppCompatActivity {
         queryBuilder.setTables("saved_searches");
 
         // open the database file
-        String databaseFileName = "/data/data/com.example.englishtourdutranslation/databases/dictionary.db";
+        String databaseFileName = "/data/data/com.galdetro.englishtourdutranslation/databases/dictionary.db";
         // open the database as writable
         database = SQLiteDatabase.openDatabase(databaseFileName, null, SQLiteDatabase.OPEN_READWRITE);
         // create the query
@@ -199,14 +199,14 @@ public class SavedSearches extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 
 		// behave as a back button
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // set package name
         packageName = this.getApplicationContext().getPackageName();
         context = this;
 		noSearchText = findViewById(R.id.no_search_saved);
 		savedSearchesList = findViewById(R.id.saved_searches_list);
-		ArrayList<SavedSearch> savedSearches = this.getSavedSearches();
+		ArrayList<SavedSearchItem> savedSearches = this.getSavedSearches();
 		// With a null list, the no-search message and the list keep their visibility from the
 		// layout.
 		if (savedSearches != null) {

@@ -139,7 +139,7 @@ public class ShowTrans extends AppCompatActivity {
 		View pronounce_word_btn = findViewById(R.id.pronounce_word_btn);
 		pronounce_word_btn.setOnClickListener(view -> onPronounceClick(view));
 
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows the preloaded interstitial when one is ready. When takeAd returns null, nothing is
         // shown.
         InterstitialAd mInterstitialAd = InterstitialAdManager.takeAd();

@@ -80,9 +80,9 @@ public class Splash extends AppCompatActivity {
         @Override
         public void run() {
             // Show the system bar
-            androidx.appcompat.app.ActionBar actionBar = x();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.x();
+                actionBar.show();
             }
             controlsView.setVisibility(View.VISIBLE);
         }
@@ -200,7 +200,7 @@ public class Splash extends AppCompatActivity {
                 }.start();
     }
 
-    private class DictionaryHelper extends c.b.a.a_2 {
+    private class DictionaryHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
         // CONSTRUCTOR
         private final Context context;
         /**
@@ -294,9 +294,9 @@ public class Splash extends AppCompatActivity {
      */
     private void hide() {
         // Hide UI first
-        androidx.appcompat.app.ActionBar actionBar = x();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
         controlsView.setVisibility(View.GONE);
         controlsVisible = false;

@@ -31,11 +31,11 @@ public abstract class ThemedPreferenceActivity extends PreferenceActivity {
 
 	@Override
 	public void addContentView(View view, ViewGroup.LayoutParams params) {
-		getDelegate().d(view, params);
+		getDelegate().addContentView(view, params);
 	}
 	
 	public ActionBar getSupportActionBar() {
-		return getDelegate().n();
+		return getDelegate().getSupportActionBar();
 	}
 
 	public void setSupportActionBar(Toolbar toolbar) {
@@ -43,11 +43,11 @@ public abstract class ThemedPreferenceActivity extends PreferenceActivity {
 	}
 
 	@Override public MenuInflater getMenuInflater() {
-		return getDelegate().m();
+		return getDelegate().getMenuInflater();
 	}
 
 	@Override public void invalidateOptionsMenu() {
-		getDelegate().p();
+		getDelegate().invalidateOptionsMenu();
 	}
 
 	@Override public void onConfigurationChanged(Configuration configuration) {
@@ -59,29 +59,29 @@ public abstract class ThemedPreferenceActivity extends PreferenceActivity {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		// Both delegate calls must stay ahead of super.onCreate, the order AppCompatDelegate
 		// requires.
-		getDelegate().o();
-		getDelegate().r(savedInstanceState);
+		getDelegate().installViewFactory();
+		getDelegate().onCreate(savedInstanceState);
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-		getDelegate().s();
+		getDelegate().onDestroy();
 	}
 
 	@Override protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		getDelegate().t(savedInstanceState);
+		getDelegate().onPostCreate(savedInstanceState);
 	}
 
 	@Override protected void onPostResume() {
 		super.onPostResume();
-		getDelegate().u();
+		getDelegate().onPostResume();
 	}
 
 	@Override protected void onStop() {
 		super.onStop();
-		getDelegate().x();
+		getDelegate().onStop();
 	}
 
 	@Override protected void onTitleChanged(CharSequence title, int color) {
@@ -95,14 +95,14 @@ public abstract class ThemedPreferenceActivity extends PreferenceActivity {
 	 * framework window.
 	 */
 	@Override public void setContentView(int layoutResID) {
-		getDelegate().B(layoutResID);
+		getDelegate().setContentView(layoutResID);
 	}
 
 	@Override public void setContentView(View view) {
-		getDelegate().C(view);
+		getDelegate().setContentView(view);
 	}
 
 	@Override public void setContentView(View view, ViewGroup.LayoutParams params) {
-		getDelegate().D(view, params);
+		getDelegate().setContentView(view, params);
 	}
 }

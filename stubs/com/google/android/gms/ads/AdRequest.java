@@ -1,0 +1,13 @@
+// Stand-in of the Google Mobile Ads SDK (see README): no network, no real ads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

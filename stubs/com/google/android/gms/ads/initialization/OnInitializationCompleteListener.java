@@ -1,0 +1,6 @@
+// Stand-in of the Google Mobile Ads SDK (see README): no network, no real ads.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
