@@ -23,7 +23,7 @@ public class StandInAd {
     }
 
     /** The error a load gets now: null when it can load. */
-    public static LoadAdError loadError(Context context) {
+    static LoadAdError loadError(Context context) {
         ConnectivityManager connectivity =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
