@@ -114,7 +114,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
             }
         };
         AdRequest build = createAdRequest();
-        String strTestDevice = currentActivity.getResources().getString(R.string.testID);
+        String strTestDevice = application.getResources().getString(R.string.testID);
         List<String> testDeviceIds = Arrays.asList(strTestDevice);
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();

@@ -47,7 +47,8 @@ public class InterstitialAdManager{
         MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds).build());
-        // Loading is asynchronous. interstitialAd is set later, from the callbacks below.
+        // Loading is asynchronous. interstitialAd and its callback are set later, from the callbacks
+        // below.
         InterstitialAd.load(activity.getApplicationContext(), activity.getString(
                 R.string.fullscreen_ad_unit_id),adRequest,
                 new InterstitialAdLoadCallback() {
@@ -61,21 +62,22 @@ public class InterstitialAdManager{
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {}
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                adShowing = false;
+                            }
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Clearing the shared ad makes takeAd return null until another load
+                                // completes.
+                                interstitialAd = null;
+                                adShowing = false;
+                            }
+                        });
                     }
                 });
-        if (interstitialAd != null)
-            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdShowedFullScreenContent() {}
-                @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {
-                }
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    // Clearing the shared ad makes takeAd return null until another load
-                    // completes.
-                    interstitialAd = null;
-                }
-            });
     }
 }

@@ -92,6 +92,8 @@ public class SavedSearches extends AppCompatActivity {
 						suggestions.add(new SavedSearchItem(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
                     } while (cursor.moveToNext());
                 }
+                // release the cursor
+                cursor.close();
                 // close the database
                 database.close();
                 // return the fetched saved searches
@@ -134,6 +136,7 @@ public class SavedSearches extends AppCompatActivity {
 				cursor.close();
 				// indicate that the word given is saved as a search
 				if (rowExists) {
+					database.close();
 					return true;
 				}
 			} else {

@@ -48,7 +48,7 @@ public class ShowTrans extends AppCompatActivity {
 
 	// speak the given text
 	private void speak(String toSpeakText) {
-		// Does nothing until onCreate has created the engine.
+		// Does nothing while no engine is created.
 		if (textToSpeech == null) {
 			return;
 		}
@@ -239,9 +239,25 @@ public class ShowTrans extends AppCompatActivity {
 			// Stops any speech in progress before the engine is released.
 			textToSpeech.stop();
 			textToSpeech.shutdown();
+			textToSpeech = null;
 		}
 		// call the parent method
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// the engine released in onPause is created again when the screen comes back
+		if (textToSpeech == null) {
+			textToSpeech = new TextToSpeech(this, status -> onTtsInit(status));
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 }

@@ -158,7 +158,7 @@ public class Splash extends AppCompatActivity {
         @Override
         protected String doInBackground(String... aurl) {
             // open the DB so that it gets created
-            new DictionaryHelper(Splash.this);
+            new DictionaryHelper(Splash.this).close();
             return null;
         }
         @Override

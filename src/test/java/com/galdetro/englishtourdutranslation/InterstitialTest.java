@@ -16,7 +16,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest extends AppTestBase {
     @Test
-    public void mainActivityPreloadsTheAdThatTheWordScreenShowsOnce() throws Exception {
+    public void mainActivityPreloadsTheAdThatTheWordScreenShowsOnceUntilClosed() throws Exception {
         assertNull(InterstitialAdManager.takeAd());
         MainActivity main = startApp();
         idle(Duration.ZERO);
@@ -28,5 +28,15 @@ public class InterstitialTest extends AppTestBase {
         // while one is showing, the next word shows none
         openWord(main, "book");
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // closed, it is used up; the next MainActivity loads another one, which shows
+        ad.dismiss();
+        idle(Duration.ZERO);
+        openWord(main, "moon");
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        MainActivity next = open(MainActivity.class, main.getIntent());
+        idle(Duration.ZERO);
+        openWord(next, "book");
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

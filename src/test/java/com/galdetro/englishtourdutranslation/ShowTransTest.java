@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.net.ConnectivityManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,12 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ShowTransTest extends AppTestBase {
     @Test
-    public void pronounceSpeaksTheWordInUsEnglish() throws Exception {
+    public void pronounceSpeaksTheWordInUsEnglishAlsoAfterAPause() throws Exception {
         ShowTrans show = openWord(startApp(), "water");
+        // left for a moment and come back
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(show);
+        instrumentation.callActivityOnResume(show);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         shadowOf(show.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 

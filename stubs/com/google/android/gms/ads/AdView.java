@@ -17,6 +17,11 @@ public class AdView extends View {
         adListener = listener;
     }
 
+    /** Ends the banner: a load still under way answers no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         LoadAdError error = StandInAd.loadError(getContext());
         StandInAd.answer(() -> {
