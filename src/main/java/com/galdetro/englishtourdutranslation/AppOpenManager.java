@@ -57,8 +57,6 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        activity.getLocalClassName();
-        activity.getLocalClassName().contains("MainActivity");
     }
 
     @Override
@@ -107,13 +105,12 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
 
             @Override
             public void onAdLoaded(AppOpenAd appOpenAd) {
-                AppOpenManager appOpenManager = AppOpenManager.this;
-                appOpenManager.appOpenAd = appOpenAd;
+                AppOpenManager.this.appOpenAd = appOpenAd;
                 // isAdAvailable uses this timestamp to expire the ad four hours after it loaded.
-                appOpenManager.loadTime = new Date().getTime();
+                AppOpenManager.this.loadTime = new Date().getTime();
             }
         };
-        AdRequest build = createAdRequest();
+        AdRequest adRequest = createAdRequest();
         String strTestDevice = application.getResources().getString(R.string.testID);
         List<String> testDeviceIds = Arrays.asList(strTestDevice);
         RequestConfiguration configuration =
@@ -122,7 +119,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
         // request uses it.
         MobileAds.setRequestConfiguration(configuration);
 
-        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", build, 1, this.loadCallback);
+        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, 1, this.loadCallback);
 
     }
 
@@ -162,9 +159,8 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
             }
         };
         this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        Activity activity2 = this.currentActivity;
-        if (activity2 != null) {
-            this.appOpenAd.show(activity2);
+        if (this.currentActivity != null) {
+            this.appOpenAd.show(this.currentActivity);
         }
     }
 }

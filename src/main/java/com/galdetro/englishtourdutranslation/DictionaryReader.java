@@ -49,7 +49,6 @@ public class DictionaryReader {
             }
             cursor = database.rawQuery(query, selectionArgs);
         } catch (SQLiteException e) {
-            e.getMessage();
             database.close();
             return entries;
         }

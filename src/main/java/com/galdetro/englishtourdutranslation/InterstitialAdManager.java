@@ -54,7 +54,6 @@ public class InterstitialAdManager{
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        loadAdError.getMessage();
                         // After a failure, takeAd returns null until a later load succeeds.
                         interstitialAd = null;
                     }

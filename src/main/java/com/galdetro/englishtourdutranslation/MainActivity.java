@@ -268,8 +268,7 @@ public class MainActivity extends AppCompatActivity
 		// get reference to the drawer from the layout
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// get reference of the advertisement view and load an ad into it
-		AdView ad = findViewById(R.id.adView);
-		adView = ad;
+		adView = findViewById(R.id.adView);
 		// The test device list must be set before the banner request below is built and loaded.
 		List<String> testDeviceIds = Arrays.asList(this.getResources().getString(R.string.testID));
 		RequestConfiguration configuration =
@@ -277,17 +276,16 @@ public class MainActivity extends AppCompatActivity
 		MobileAds.setRequestConfiguration(configuration);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
-		ad.loadAd(adRequest);
+		adView.loadAd(adRequest);
 		// Preloads an interstitial here; ShowTrans later takes it through
 		// InterstitialAdManager.takeAd.
 		InterstitialAdManager adManager = new InterstitialAdManager(this);
 		adManager.loadAd();
 		// set package name
 		packageName = this.getApplicationContext().getPackageName();
-		DrawerLayout drawer_layout = drawer;
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				/* host Activity */ this,
-				/* DrawerLayout object */  drawer_layout,
+				/* DrawerLayout object */  drawer,
 				/* toolbar holding the drawer indicator */  toolbar,
 				/* "open drawer" description for accessibility */  R.string.navigation_drawer_open,
 				/* "close drawer" description for accessibility */  R.string.navigation_drawer_close) {
@@ -303,7 +301,7 @@ public class MainActivity extends AppCompatActivity
 			 }
 		};
 		// add a listener that listens to the drawer's status/transition
-		drawer_layout.addDrawerListener(toggle);
+		drawer.addDrawerListener(toggle);
 		// synchronizes your app state with the drawer
 		toggle.syncState();
 		// obtain navigation view window from the package's layout

@@ -46,8 +46,6 @@ public class MyApplication extends Application {
       @Override
       public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        String tag = logTag;
-        String message = "onActivityResumed:" + activity.getLocalClassName();
       }
 
       @Override

@@ -125,7 +125,6 @@ public class SavedSearches extends AppCompatActivity {
 		} catch (SQLiteException e) {
 			// After a failed query the cursor stays null, and the method falls through to return
 			// false.
-			e.getMessage();
 		}
 		// check if the cursor is not null
 		if (cursor != null) {

@@ -52,7 +52,7 @@ public class SavedSearchesAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = new ViewHolder();
         View rowView = inflater.inflate(R.layout.item_saved_search, null);
-        holder.title=(TextView) rowView.findViewById(R.id.item_saved_search);
+        holder.title=rowView.findViewById(R.id.item_saved_search);
         final SavedSearchItem item = items.get(position);
         holder.title.setText(item.getText());
         rowView.setOnClickListener(new View.OnClickListener() {

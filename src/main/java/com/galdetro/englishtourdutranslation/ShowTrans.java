@@ -148,15 +148,14 @@ public class ShowTrans extends AppCompatActivity {
         }
 
 		// get reference of the advertisement view and display it
-		AdView ad = findViewById(R.id.adView);
-		adView = ad;
+		adView = findViewById(R.id.adView);
 		// Sets the test devices before this activity's banner request.
 		List<String> testDeviceIds = Arrays.asList(this.getResources().getString(R.string.testID));
 		RequestConfiguration configuration =
 				new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 		MobileAds.setRequestConfiguration(configuration);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		ad.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		adView.setAdListener(new AdListener() {
 			@Override
