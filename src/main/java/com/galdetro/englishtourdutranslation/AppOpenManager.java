@@ -3,6 +3,7 @@ package com.galdetro.englishtourdutranslation;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -51,8 +52,8 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
 
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
         // The product is computed as a long, so it cannot overflow. For example, 4 hours is 4 *
-        // 3600000 = 14,400,000 ms.
-        return new Date().getTime() - this.loadTime < numHours * 3600000;
+        // HOUR_IN_MILLIS = 14,400,000 ms.
+        return new Date().getTime() - this.loadTime < numHours * DateUtils.HOUR_IN_MILLIS;
     }
 
     @Override
@@ -119,7 +120,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks, 
         // request uses it.
         MobileAds.setRequestConfiguration(configuration);
 
-        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, 1, this.loadCallback);
+        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
 
     }
 

@@ -8,6 +8,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInAd;
 
 public class AppOpenAd extends StandInAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
         StandInAd.load(context, new AppOpenAd(), callback);
