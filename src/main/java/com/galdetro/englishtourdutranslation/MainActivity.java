@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity
 		implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener,
-		android.widget.SearchView.OnCloseListener {
+		SearchView.OnCloseListener {
 
 	// declare class variables
 	public static String packageName;
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity
 		// hide the keyboard from.
 		if (currentView != null) {
 			// get input method manager
-			InputMethodManager imm = (InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			// hide keyboard
 			imm.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
 		}

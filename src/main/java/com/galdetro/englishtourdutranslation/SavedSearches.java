@@ -84,12 +84,12 @@ public class SavedSearches extends AppCompatActivity {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // prepare an array to hold all the saved searches
-                ArrayList<SavedSearchItem> suggestions = new ArrayList<>();
+                ArrayList<SavedSearchItem> savedSearches = new ArrayList<>();
                 // when the cursor is not empty, get the saved searches from it
                 if (cursor.moveToFirst()) {
                     do {
                         // add the word to the array of saved searches
-						suggestions.add(new SavedSearchItem(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
+						savedSearches.add(new SavedSearchItem(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
                     } while (cursor.moveToNext());
                 }
                 // release the cursor
@@ -97,7 +97,7 @@ public class SavedSearches extends AppCompatActivity {
                 // close the database
                 database.close();
                 // return the fetched saved searches
-                return suggestions;
+                return savedSearches;
             }
             // release the cursor
             cursor.close();

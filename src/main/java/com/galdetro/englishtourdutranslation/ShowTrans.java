@@ -142,9 +142,9 @@ public class ShowTrans extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows the preloaded interstitial when one is ready. When takeAd returns null, nothing is
         // shown.
-        InterstitialAd mInterstitialAd = InterstitialAdManager.takeAd();
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
+        InterstitialAd interstitialAd = InterstitialAdManager.takeAd();
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         }
 
 		// get reference of the advertisement view and display it

@@ -74,7 +74,6 @@ public class Splash extends AppCompatActivity {
 
     /**
      * Runnable used to show the controls
-     * This is used to show "part 2" of the UI.
      */
     private final Runnable showControlsRunnable = new Runnable() {
         @Override
